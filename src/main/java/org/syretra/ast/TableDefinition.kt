@@ -86,7 +86,7 @@ data class TableDefinition(
 
                 // A data class needs at least one constructor parameter, so this placeholder
                 // stands in; every Nullable therefore equals every other Nullable.
-                data class Nullable(@JvmField val __: Char = ' ') : Body() {
+                data class Nullable(@JvmField val `__`: Char = ' ') : Body() {
 
                     companion object {
                         @JvmStatic
@@ -104,7 +104,7 @@ data class TableDefinition(
                 }
 
                 // Same placeholder as Nullable: all NotNull instances are equal and carry no data.
-                data class NotNull(@JvmField val __: Char = ' ') : Body() {
+                data class NotNull(@JvmField val `__`: Char = ' ') : Body() {
 
                     companion object {
                         @JvmStatic
