@@ -9,7 +9,7 @@ import org.syretra.ast.builder.TableDefinitionColumnConstraintBuilder
 import org.syretra.ast.visitor.AstVisitor
 
 /**
- * Tablular type definition. For example, in a table definition.
+ * Tabular type definition. For example, in a table definition.
  */
 data class TableDefinition(
     @JvmField val columns: List<Column>
